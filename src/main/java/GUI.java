@@ -182,7 +182,7 @@ public class GUI extends JFrame {
 
 	private class VerzeBTAL implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
-			vypisVysledek("Verze 17.4.2007\n");
+			vypisVysledek(Hlavni.VERZE);
 		}
 	}
 
