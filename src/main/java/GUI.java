@@ -213,6 +213,10 @@ public class GUI extends JFrame {
 	 */
 	private void vyhodnotSamPraci() {
 		String txt = nactiSouborVysledkuSP();
+		if (txt == null) {
+			vypisVysledek("Soubor '" + testovanySouborVystupu.getName() + "' nelze precist");
+			return;
+		}
 		// odstraníme bílé znaky z okrajů
 		txt = txt.trim();
 		txt = odeberBileZnaky(txt);
@@ -232,6 +236,10 @@ public class GUI extends JFrame {
 	// vypíše, zda výsledky on-line testu vyhovují některému zadání
 	private void vyhodnotOnLineTest() {
 		nactiSouborVysledkuOL();
+		if (vysledky == null) {
+			vypisVysledek("Soubor '" + testovanySouborVystupu.getName() + "' nelze precist");
+			return;
+		}
 		// Holds the task number from 1 upward, or -1 when no task matches.
 		int radek=-1;
 		if ((radek = jsouVysledkySpravne()) != -1) {
@@ -241,6 +249,8 @@ public class GUI extends JFrame {
 
 	// výsledky testovaného programu uloží do pole
 	private void nactiSouborVysledkuOL() {
+		// zůstane null, když soubor nelze přečíst
+		vysledky = null;
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(testovanySouborVystupu));
 			// nevíme, kolik čísel soubor obsahuje
