@@ -241,9 +241,9 @@ public class GUI extends JFrame {
 			return;
 		}
 		// Holds the task number from 1 upward, or -1 when no task matches.
-		int radek=-1;
-		if ((radek = jsouVysledkySpravne()) != -1) {
-			vypisVysledek("Řešení on-line testu vyhovuje zadání " + radek);
+		int cisloUlohy=-1;
+		if ((cisloUlohy = jsouVysledkySpravne()) != -1) {
+			vypisVysledek("Řešení on-line testu vyhovuje zadání " + cisloUlohy);
 		} else vypisVysledek("Řešení on-line testu NEvyhovuje zadání");
 	}
 
@@ -335,22 +335,22 @@ public class GUI extends JFrame {
 
 	// vrátí číslo úlohy či -1, když výsledky nevyhovují žádnému zadání
 	private int jsouVysledkySpravne() { 
-		int ciziVysledek=-1;
-		for (int dyl = 0; dyl < Hlavni.RESENI_OL.length; dyl++) {
-			for (int j = 0; j < Hlavni.RESENI_OL[dyl].length; j++) {
+		int cisloUlohy=-1;
+		for (int i = 0; i < Hlavni.RESENI_OL.length; i++) {
+			for (int j = 0; j < Hlavni.RESENI_OL[i].length; j++) {
 				// řady, které mají stejný počet členů, se mohou shodovat
-				if (Hlavni.RESENI_OL[dyl][j].length == vysledky.length) {
+				if (Hlavni.RESENI_OL[i][j].length == vysledky.length) {
 					// a jejich prvky jsou stejné
 					boolean vyhovuje = true;
-					for (int k = 0; k < Hlavni.RESENI_OL[dyl][j].length; k++) {
-						if (Hlavni.RESENI_OL[dyl][j][k] != vysledky[k]) {
+					for (int k = 0; k < Hlavni.RESENI_OL[i][j].length; k++) {
+						if (Hlavni.RESENI_OL[i][j][k] != vysledky[k]) {
 							vyhovuje = false;
 							break;
 						}
 					}
 					if (vyhovuje == true) {
 						// Task numbers start at 1, while array indices start at 0.
-						ciziVysledek = dyl+1;
+						cisloUlohy = i+1;
 						// Leaves only the loop over this task's sequences; the loop over tasks
 						// goes on.
 						break;
@@ -358,7 +358,7 @@ public class GUI extends JFrame {
 				}
 			}
 		}
-		return ciziVysledek;
+		return cisloUlohy;
 	}
 
 	private class SmazBTAL implements ActionListener {
