@@ -254,7 +254,7 @@ public class GUI extends JFrame {
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(testovanySouborVystupu));
 			// nevíme, kolik čísel soubor obsahuje
-			ArrayList vysledkyLst = new ArrayList();
+			ArrayList<Integer> vysledkyLst = new ArrayList<Integer>();
 			String radek = null; 
 			while ((radek = br.readLine()) != null) {
 				try {
@@ -269,7 +269,7 @@ public class GUI extends JFrame {
 			// Replaces any earlier results entirely; an empty file gives a zero-length array.
 			vysledky = new int[vysledkyLst.size()];
 			for (int i = 0; i < vysledky.length; i++) {
-				vysledky[i] = ((Integer) vysledkyLst.get(i)).intValue();
+				vysledky[i] = vysledkyLst.get(i);
 			}
 		} catch (NumberFormatException nfEx) {
 			nfEx.printStackTrace();
